@@ -1,0 +1,79 @@
+package net.wellara.chatgags.client.gags
+
+import java.util.Locale
+import net.minecraft.util.RandomSource
+
+/**
+ * Constructing a gag registers it, so "Big Cat" is stored under "big_cat". A later gag with the
+ * same key replaces the earlier one.
+ */
+open class Gag(
+    val name: String,
+    val covers: List<String>
+) {
+    init {
+        Gags.nameToGagMap[name.lowercase(Locale.getDefault()).replace(" ", "_")] = this
+    }
+
+    var PUNCTUATION: List<Char> = listOf(
+        '?', '!', '.', ',', '~',
+        '-', '"', '\'', ';', '<',
+        '>','@','#'
+    )
+
+    /**
+     * Each word becomes a random cover that keeps its edge punctuation. "hi, you?!" becomes, say,
+     * "meow, purr!?", because trailing marks are read from the end.
+     */
+    open fun convertMessage(message: String, random: RandomSource): String {
+        if(this == Gags.EMPTY) return message
+
+        var newMessage = ""
+        for (word in message.split(" ")) {
+            newMessage += " "
+            var started = false
+
+            // keep the word's leading punctuation
+            for (char in word) {
+                if (char in PUNCTUATION && !started) {
+                    newMessage += char
+                } else {
+                    started = true
+                }
+            }
+
+            if (word.filterNot { it in PUNCTUATION }.isNotEmpty()) {
+                // A plain Gag needs non-empty covers, because nextInt(0) fails.
+                newMessage += covers[random.nextInt(covers.size)]
+                started = false
+
+                // keep the word's trailing punctuation, read from the end
+                for (char in word.reversed()) {
+                    if (char in PUNCTUATION && !started) {
+                        newMessage += char
+                    } else {
+                        started = true
+                    }
+                }
+            }
+        }
+        // newMessage always starts with a space, so cutting at 256 and trimming leaves at most 255
+        // characters.
+        return if (newMessage.length > 255) {
+            newMessage.substring(0, 256).trim()
+        } else newMessage.trim()
+    }
+    class EmptyGag(name: String) : Gag(name, emptyList()) {
+        override fun convertMessage(message: String, random: RandomSource): String {
+            return message
+        }
+    }
+
+    class RandomGag(name: String) : Gag(name, emptyList()) {
+        override fun convertMessage(message: String, random: RandomSource): String {
+            // The list is rebuilt on every call, so gags loaded from resource packs are included.
+            val gags = Gags.nameToGagMap.values.filterNot { it is RandomGag || it is EmptyGag }.toCollection(ArrayList())
+            return gags[random.nextInt(gags.size)].convertMessage(message, random)
+        }
+    }
+}

@@ -39,9 +39,8 @@ class ReceiveChatMessageEvent : ClientReceiveMessageEvents.AllowChat {
             if (Gags.nameToGagMap.containsKey(msg[msg.size - 1].lowercase()) && msg[msg.size - 2].lowercase() == "gag" && sender?.id()!=yourID) {
                 return getGagged(msg)
             }
-            // Unlike the checks above, this one also applies your own messages, and "both" must
-            // match exactly, case included.
-            if (Gags.nameToGagMap.containsKey(msg[msg.size - 1].lowercase()) && msg[msg.size - 3].lowercase() == "gag" && msg[msg.size - 2] == "both") {
+            // Unlike the checks above, this one also applies your own messages.
+            if (Gags.nameToGagMap.containsKey(msg[msg.size - 1].lowercase()) && msg[msg.size - 3].lowercase() == "gag" && msg[msg.size - 2].lowercase() == "both") {
                 return getGagged(msg)
             }
             return true

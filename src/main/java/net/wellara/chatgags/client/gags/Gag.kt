@@ -23,7 +23,7 @@ open class Gag(
 
     /**
      * Each word becomes a random cover that keeps its edge punctuation. "hi, you?!" becomes, say,
-     * "meow, purr!?", because trailing marks are read from the end.
+     * "meow, purr?!".
      */
     open fun convertMessage(message: String, random: RandomSource): String {
         if(this == Gags.EMPTY) return message
@@ -47,8 +47,8 @@ open class Gag(
                 newMessage += covers[random.nextInt(covers.size)]
                 started = false
 
-                // keep the word's trailing punctuation, read from the end
-                for (char in word.reversed()) {
+                // keep the word's trailing punctuation, in its order
+                for (char in word.takeLastWhile { it in PUNCTUATION }) {
                     if (char in PUNCTUATION && !started) {
                         newMessage += char
                     } else {

@@ -31,15 +31,15 @@ class GagReloadListener : SimpleSynchronousResourceReloadListener {
         }.keys.forEach { identifier: Identifier ->
             val gagJson = Json.decodeFromString<JsonObject>(resourceManager.getResource(identifier).get().open().use { it.readAllBytes() }.decodeToString())
 
-            // This return leaves the whole reload, so files after a malformed one are not loaded.
+            // A malformed file is skipped alone; the files after it still load.
             val name = (gagJson["name"] as JsonPrimitive?)?.content ?: run {
                 ChatGags.LOGGER.error("Error reloading custom Chat Gags")
-                return
+                return@forEach
             }
 
             val words = (gagJson["words"] as JsonArray?)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: run {
                 ChatGags.LOGGER.error("Error reloading custom Chat Gags")
-                return
+                return@forEach
             }
 
             // The Gag constructor registers it, and the list records it for removal on the next

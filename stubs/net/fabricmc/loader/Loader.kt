@@ -20,11 +20,11 @@ import org.objectweb.asm.tree.InsnList
 object Loader {
     private fun json(text: String) = Json.parseToJsonElement(text).jsonObject
 
-    private fun mod() = json(javaClass.classLoader.getResource("fabric.mod.json")!!.readText())
+    private val mod by lazy { json(javaClass.classLoader.getResource("fabric.mod.json")!!.readText()) }
 
     // An entry is a class name or {"adapter": "kotlin", "value": ...}; a Kotlin object gives its INSTANCE.
     @Suppress("UNCHECKED_CAST")
-    fun <T> entrypoints(key: String): List<T> = mod()["entrypoints"]!!.jsonObject[key]?.jsonArray.orEmpty().map {
+    fun <T> entrypoints(key: String): List<T> = mod["entrypoints"]!!.jsonObject[key]?.jsonArray.orEmpty().map {
         val type = Class.forName(((it as? JsonObject)?.get("value") ?: it).jsonPrimitive.content)
         (type.declaredFields.find { f -> f.name == "INSTANCE" }?.get(null) ?: type.getConstructor().newInstance()) as T
     }

@@ -20,7 +20,7 @@ object Main {
     @JvmStatic
     fun main(args: Array<String>) {
         val at = args.indexOf("--gameDir")
-        start(if (at >= 0) File(args[at + 1]) else File("."))
+        start(File(if (at >= 0) args[at + 1] else "."))
         generateSequence(::readLine).forEach(::handle)
     }
 

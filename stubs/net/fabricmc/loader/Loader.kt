@@ -43,8 +43,7 @@ object Loader {
     }
 
     private fun merge(classes: File, mixinName: String) {
-        val bytes = File(classes, "$mixinName.class").readBytes()
-        val mixin = ClassNode().also { ClassReader(bytes).accept(it, 0) }
+        val mixin = ClassNode().also { ClassReader(File(classes, "$mixinName.class").readBytes()).accept(it, 0) }
         val annotation = mixin.invisibleAnnotations.first { it.desc == "Lorg/spongepowered/asm/mixin/Mixin;" }
         val targetName = (annotation.values[1] as List<*>).filterIsInstance<Type>().first().internalName
         val targetFile = File(classes, "$targetName.class")
@@ -53,7 +52,7 @@ object Loader {
         if (target.interfaces.containsAll(mixin.interfaces)) return
 
         // The mixin again, with its own name read as the target's.
-        val renamed = ClassNode().also { ClassReader(bytes).accept(ClassRemapper(it, SimpleRemapper(mixinName, targetName)), 0) }
+        val renamed = ClassNode().also { mixin.accept(ClassRemapper(it, SimpleRemapper(mixinName, targetName))) }
         target.interfaces.addAll(renamed.interfaces)
         target.fields.addAll(renamed.fields)
         target.methods.addAll(renamed.methods.filter { it.name != "<init>" })

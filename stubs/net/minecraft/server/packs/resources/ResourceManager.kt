@@ -8,11 +8,12 @@ import java.util.Optional
 import net.minecraft.resources.Identifier
 
 class ResourceManager(private val packs: File) {
-    private fun namespaces() = packs.listFiles().orEmpty().sorted().flatMap { File(it, "assets").listFiles().orEmpty().sorted() }
+    // Listed once: a reload makes a fresh manager.
+    private val namespaces = packs.listFiles().orEmpty().sorted().flatMap { File(it, "assets").listFiles().orEmpty().sorted() }
 
     fun listResources(path: String, filter: (Identifier) -> Boolean): Map<Identifier, Resource> {
         val found = HashMap<Identifier, Resource>()
-        for (namespace in namespaces()) {
+        for (namespace in namespaces) {
             for (file in File(namespace, path).walk().filter { it.isFile }) {
                 val id = Identifier(namespace.name, file.relativeTo(namespace).invariantSeparatorsPath)
                 if (filter(id)) found[id] = Resource(file)
@@ -22,7 +23,7 @@ class ResourceManager(private val packs: File) {
     }
 
     fun getResource(id: Identifier): Optional<Resource> = Optional.ofNullable(
-        namespaces().filter { it.name == id.namespace }.map { File(it, id.path) }.lastOrNull { it.isFile }?.let(::Resource)
+        namespaces.filter { it.name == id.namespace }.map { File(it, id.path) }.lastOrNull { it.isFile }?.let(::Resource)
     )
 }
 

@@ -6,6 +6,7 @@ import java.io.File
 import java.io.PrintStream
 import java.nio.file.Files
 import java.time.Instant
+import java.util.Locale
 import java.util.UUID
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents
 import net.minecraft.client.Minecraft
@@ -85,6 +86,9 @@ class ChatGagsTest {
     fun `a whisper keeps its command and target`() {
         val cat = sounds(Gags.CAT)
         assertTrue(type("/gag set cat", "/msg Bob hi there").last().matches(Regex("\\[server] /msg Bob $cat $cat")))
+        // A command may have 256 characters, the target's part included.
+        val long = type("/msg Bob " + List(124) { "a" }.joinToString(" ")).last().removePrefix("[server] /")
+        assertTrue(long.startsWith("msg Bob ") && long.length <= 256, long)
     }
 
     @Test
@@ -117,6 +121,13 @@ class ChatGagsTest {
         assertEquals(listOf("[Overlay] Your gag was changed to Cat"), type("@Bob gag Cat"))
         assertEquals(listOf("[Overlay] Your gag was changed to Fox"), type("@Player gag Both fox"))
         assertEquals(Gags.FOX, gags.`chat_gags$getGag`())
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr"))
+        try {
+            assertEquals(listOf("[Overlay] Your gag was changed to Bird"), type("@Bob gag BIRD"))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
@@ -141,7 +152,8 @@ class ChatGagsTest {
 
     @Test
     fun `a malformed gag file is skipped alone`() {
-        listOf("no_name" to """{"words": ["x"]}""", "no_words" to """{"name": "No Words"}""")
+        listOf("no_name" to """{"words": ["x"]}""", "no_words" to """{"name": "No Words"}""", "broken" to """{"name": "Broken", "words": [""")
+            .plus(listOf("one_word" to """{"name": "One Word", "words": "x"}""", "hush" to """{"name": "Hush", "words": []}"""))
             .plus(listOf("toad", "newt", "frog").map { it to """{"name": "$it", "words": ["$it"]}""" })
             .forEach { (name, json) -> pack("$name.json", json) }
         val log = ByteArrayOutputStream()
@@ -153,6 +165,7 @@ class ChatGagsTest {
             System.setErr(err)
         }
         assertTrue(Gags.nameToGagMap.keys.containsAll(listOf("toad", "newt", "frog")), "${Gags.nameToGagMap.keys}")
+        assertTrue("hush" !in Gags.nameToGagMap, "a gag with no sounds can't speak")
         assertTrue("Error reloading custom Chat Gags" in log.toString(), "$log")
     }
 

@@ -19,9 +19,10 @@ class ModifyCommandEvent : ClientSendMessageEvents.ModifyCommand {
             return command
 
         val random = Minecraft.getInstance().player!!.random
-        // For "w name hi there", "w name" is kept and only "hi there" is converted.
+        // For "w name hi there", "w name" is kept and only "hi there" is converted; the whole
+        // command is cut to the 256 characters that a command may have.
         val message = cmd.subList(2, cmd.size).joinToString(" ")
 
-        return "${cmd[0]} ${cmd[1]} ${gag.convertMessage(message, random)}"
+        return "${cmd[0]} ${cmd[1]} ${gag.convertMessage(message, random)}".take(256).trim()
     }
 }

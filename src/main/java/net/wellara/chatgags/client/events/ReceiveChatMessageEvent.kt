@@ -2,7 +2,6 @@ package net.wellara.chatgags.client.events
 
 import com.mojang.authlib.GameProfile
 import java.time.Instant
-import java.util.Locale
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents
 import net.wellara.chatgags.client.gags.Gags
 import net.wellara.chatgags.client.interfaces.HasGags
@@ -55,7 +54,7 @@ class ReceiveChatMessageEvent : ClientReceiveMessageEvents.AllowChat {
         if (!(Minecraft.getInstance() as HasGags).`chat_gags$canOthersGag`()) {
             return true
         }
-        val gag = Gags.nameToGagMap[msg[msg.size - 1].lowercase(Locale.getDefault())]!!
+        val gag = Gags.nameToGagMap[msg[msg.size - 1].lowercase()]!!
         (Minecraft.getInstance() as HasGags).`chat_gags$setGag`(gag)
         Minecraft.getInstance().player?.sendOverlayMessage(Component.literal("Your gag was changed to ${gag.name}"))
         return false

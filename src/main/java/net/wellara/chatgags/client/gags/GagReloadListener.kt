@@ -1,6 +1,7 @@
 package net.wellara.chatgags.client.gags
 
 import java.util.Locale
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -29,15 +30,20 @@ class GagReloadListener : SimpleSynchronousResourceReloadListener {
         resourceManager.listResources("gags") { path ->
             path.toString().endsWith(".json")
         }.keys.forEach { identifier: Identifier ->
-            val gagJson = Json.decodeFromString<JsonObject>(resourceManager.getResource(identifier).get().open().use { it.readAllBytes() }.decodeToString())
-
-            // A malformed file is skipped alone; the files after it still load.
-            val name = (gagJson["name"] as JsonPrimitive?)?.content ?: run {
+            val gagJson = try {
+                Json.decodeFromString<JsonObject>(resourceManager.getResource(identifier).get().open().use { it.readAllBytes() }.decodeToString())
+            } catch (e: SerializationException) {
                 ChatGags.LOGGER.error("Error reloading custom Chat Gags")
                 return@forEach
             }
 
-            val words = (gagJson["words"] as JsonArray?)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: run {
+            // A malformed file is skipped alone; the files after it still load.
+            val name = (gagJson["name"] as? JsonPrimitive)?.content ?: run {
+                ChatGags.LOGGER.error("Error reloading custom Chat Gags")
+                return@forEach
+            }
+
+            val words = (gagJson["words"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }?.ifEmpty { null } ?: run {
                 ChatGags.LOGGER.error("Error reloading custom Chat Gags")
                 return@forEach
             }

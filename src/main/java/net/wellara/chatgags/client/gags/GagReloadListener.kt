@@ -33,8 +33,8 @@ class GagReloadListener : SimpleSynchronousResourceReloadListener {
             val gagJson = try {
                 Json.decodeFromString<JsonObject>(resourceManager.getResource(identifier).get().open().use { it.readAllBytes() }.decodeToString())
             } catch (e: SerializationException) {
-                ChatGags.LOGGER.error("Error reloading custom Chat Gags")
-                return@forEach
+                // read as an object with no name, so it is skipped below
+                JsonObject(emptyMap())
             }
 
             // A malformed file is skipped alone; the files after it still load.

@@ -45,16 +45,9 @@ open class Gag(
             if (word.filterNot { it in PUNCTUATION }.isNotEmpty()) {
                 // A plain Gag needs non-empty covers, because nextInt(0) fails.
                 newMessage += covers[random.nextInt(covers.size)]
-                started = false
 
                 // keep the word's trailing punctuation, in its order
-                for (char in word.takeLastWhile { it in PUNCTUATION }) {
-                    if (char in PUNCTUATION && !started) {
-                        newMessage += char
-                    } else {
-                        started = true
-                    }
-                }
+                newMessage += word.takeLastWhile { it in PUNCTUATION }
             }
         }
         // newMessage always starts with a space, so cutting at 256 and trimming leaves at most 255

@@ -43,7 +43,7 @@ class ChatGagsTest {
 
     private fun type(vararg lines: String) = Client.type(*lines)
 
-    private fun sounds(gag: Gag) = gag.covers.joinToString("|", "(", ")") { Regex.escape(it) }
+    private fun sounds(gag: Gag) = gag.words.joinToString("|", "(", ")") { Regex.escape(it) }
 
     private fun pack(name: String, json: String) =
         File(Client.gameDir, "resourcepacks/test/assets/frogs/gags/$name").apply { parentFile.mkdirs(); writeText(json) }
@@ -102,7 +102,7 @@ class ChatGagsTest {
 
         val words = type("/gag set random", "one two three four").last().removePrefix("<Player> ").split(" ")
         val soundGags = Gags.nameToGagMap.values.filterNot { it is Gag.RandomGag || it is Gag.EmptyGag }
-        assertTrue(soundGags.any { it.covers.containsAll(words) }, "$words")
+        assertTrue(soundGags.any { it.words.containsAll(words) }, "$words")
 
         val blocked = "[Overlay] You aren't allowed to speak!"
         assertEquals(

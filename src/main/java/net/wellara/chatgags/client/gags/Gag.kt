@@ -9,7 +9,7 @@ import net.minecraft.util.RandomSource
  */
 open class Gag(
     val name: String,
-    val covers: List<String>
+    val words: List<String>
 ) {
     init {
         Gags.nameToGagMap[name.lowercase(Locale.getDefault()).replace(" ", "_")] = this
@@ -22,8 +22,8 @@ open class Gag(
     )
 
     /**
-     * Each word becomes a random cover that keeps its edge punctuation. "hi, you?!" becomes, say,
-     * "meow, purr?!".
+     * Each word becomes one of the gag's words at random and keeps its edge punctuation. "hi, you?!"
+     * becomes, say, "meow, purr?!".
      */
     open fun convertMessage(message: String, random: RandomSource): String {
         if(this == Gags.EMPTY) return message
@@ -43,8 +43,8 @@ open class Gag(
             }
 
             if (word.filterNot { it in PUNCTUATION }.isNotEmpty()) {
-                // A plain Gag needs non-empty covers, because nextInt(0) fails.
-                newMessage += covers[random.nextInt(covers.size)]
+                // A plain Gag needs non-empty words, because nextInt(0) fails.
+                newMessage += words[random.nextInt(words.size)]
 
                 // keep the word's trailing punctuation, in its order
                 newMessage += word.takeLastWhile { it in PUNCTUATION }

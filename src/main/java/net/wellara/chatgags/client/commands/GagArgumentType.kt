@@ -11,8 +11,8 @@ class GagArgumentType : ArgumentType<Gag> {
         try {
             // readString accepts a quoted or unquoted word. A read failure and an unknown name
             // both give the same parse error.
-            val unhashedGag = reader.readString()
-            return Gags.nameToGagMap[unhashedGag] ?: throw Exception()
+            val name = reader.readString()
+            return Gags.nameToGagMap[name] ?: throw Exception()
         } catch (e: Exception) {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherParseException().create("Expected one of the possible gags");
         }

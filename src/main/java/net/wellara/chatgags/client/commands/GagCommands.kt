@@ -10,10 +10,10 @@ import net.minecraft.network.chat.Component
 object GagCommands {
     fun setGag(context: CommandContext<FabricClientCommandSource>): Int {
         // The cast throws if the client instance does not implement HasGags.
-        val bruh = (Minecraft.getInstance() as HasGags)
+        val client = Minecraft.getInstance() as HasGags
 
         // Returning 0 reports the command as failed and leaves the gag unchanged.
-        if (!bruh.`chat_gags$canSelfGag`()) {
+        if (!client.`chat_gags$canSelfGag`()) {
             context.source.sendError(Component.literal("You aren't allowed to set your own gag!"));
             return 0;
         }
@@ -21,7 +21,7 @@ object GagCommands {
         // GagArgumentType has already resolved the name, so this is a known gag.
         val gag = context.getArgument("gag", Gag::class.java)
 
-        bruh.`chat_gags$setGag`(gag)
+        client.`chat_gags$setGag`(gag)
 
         context.source.sendFeedback(Component.literal("You set your gag to ${gag.name}"));
         return 1;

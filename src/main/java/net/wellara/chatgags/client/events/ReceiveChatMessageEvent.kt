@@ -68,8 +68,7 @@ class ReceiveChatMessageEvent : ClientReceiveMessageEvents.AllowChat {
             return true
         }
         // Keys are the lowercased, underscored names, such as "cat; dog; ...", in HashMap order.
-        val oList = Gags.nameToGagMap.keys
-        val msg = oList.joinToString("; ")
+        val msg = Gags.nameToGagMap.keys.joinToString("; ")
         val connection = Minecraft.getInstance().connection
         if (connection != null) {
             connection.sendCommand("msg ${sender.name()} $msg")

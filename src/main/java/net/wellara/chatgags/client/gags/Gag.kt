@@ -65,7 +65,7 @@ open class Gag(
     class RandomGag(name: String) : Gag(name, emptyList()) {
         override fun convertMessage(message: String, random: RandomSource): String {
             // The list is rebuilt on every call, so gags loaded from resource packs are included.
-            val gags = Gags.nameToGagMap.values.filterNot { it is RandomGag || it is EmptyGag }.toCollection(ArrayList())
+            val gags = Gags.nameToGagMap.values.filterNot { it is RandomGag || it is EmptyGag }
             return gags[random.nextInt(gags.size)].convertMessage(message, random)
         }
     }

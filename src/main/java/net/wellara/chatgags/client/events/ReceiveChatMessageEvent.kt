@@ -38,7 +38,7 @@ class ReceiveChatMessageEvent : ClientReceiveMessageEvents.AllowChat {
             if (Gags.nameToGagMap.containsKey(msg[msg.size - 1].lowercase()) && msg[msg.size - 2].lowercase() == "gag" && sender?.id()!=yourID) {
                 return getGagged(msg)
             }
-            // Unlike the checks above, this one also applies your own messages.
+            // Unlike the checks above, this one also applies to your own messages.
             if (Gags.nameToGagMap.containsKey(msg[msg.size - 1].lowercase()) && msg[msg.size - 3].lowercase() == "gag" && msg[msg.size - 2].lowercase() == "both") {
                 return getGagged(msg)
             }
